@@ -61,9 +61,9 @@ public class ISEEnchantments {
         reg("cast_time", BaseEnchantment.Type.NONE, false, new ResourceLocation(ISS, "cast_time_reduction"), MULT);
 
         // ── 最大魔力 & 魔力恢复 ─────────────────────────────────────────────
-        reg("max_mana", BaseEnchantment.Type.NONE, false, new ResourceLocation(ISS, "max_mana"), ADD);
-        // Max mana uses ADD while the rest use MULT, so its config value adds a flat amount
-        // instead of scaling the base.
+        reg("max_mana", BaseEnchantment.Type.NONE, false, new ResourceLocation(ISS, "max_mana"), MULT);
+        // Max mana adds a flat amount (ADD) while its use_flat is on; with it off, MULT scales the
+        // base like the rest.
         reg("mana_regen", BaseEnchantment.Type.NONE, false, new ResourceLocation(ISS, "mana_regen"), MULT);
 
         // ── ISS 学派：威力 + 抗性 ─────────────────────────────────────

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's ResourceLocation: a namespace:path name.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+
+    /** Parses "namespace:path"; a name without a namespace is in "minecraft". */
+    public ResourceLocation(String id) {
+        this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
+    }
+
+    /** namespace */
+    public String m_135827_() { return namespace; }
+
+    /** path */
+    public String m_135815_() { return path; }
+
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Attribute: known by its registry name.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {}
