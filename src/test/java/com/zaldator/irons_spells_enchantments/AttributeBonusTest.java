@@ -10,7 +10,6 @@ import host.Host;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.EnchantedBookItem;
@@ -30,47 +29,44 @@ class AttributeBonusTest extends ModTest {
         return stack;
     }
 
-    private static AttributeModifier only(ItemStack stack, EquipmentSlot slot, String attribute) {
+    /** Checks that the stack adds exactly this one modifier in that slot. */
+    private static void assertOnlyModifier(ItemStack stack, EquipmentSlot slot, String attribute, double amount,
+                                           Operation operation) {
         var modifiers = Host.attributeModifiers(stack, slot);
         assertEquals(1, modifiers.size());
         assertSame(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("irons_spellbooks", attribute)),
                 modifiers.get(0).getKey());
-        return modifiers.get(0).getValue();
+        assertEquals(amount, modifiers.get(0).getValue().amount(), 1e-9);
+        assertEquals(operation, modifiers.get(0).getValue().operation());
     }
 
     @Test
     void enchantedItemGetsABonusInItsOwnSlotOnly() {
         ItemStack sword = enchanted(new SwordItem(100), "fire_spell_power", 3);
-        AttributeModifier bonus = only(sword, EquipmentSlot.MAINHAND, "fire_spell_power");
-        assertEquals(0.03, bonus.amount(), 1e-9);
-        assertEquals(Operation.MULTIPLY_BASE, bonus.operation());
+        assertOnlyModifier(sword, EquipmentSlot.MAINHAND, "fire_spell_power", 0.03, Operation.MULTIPLY_BASE);
         assertTrue(Host.attributeModifiers(sword, EquipmentSlot.OFFHAND).isEmpty());
         ItemStack book = EnchantedBookItem.m_41161_(new EnchantmentInstance(enchantment("fire_spell_power"), 3));
         assertTrue(Host.attributeModifiers(book, EquipmentSlot.MAINHAND).isEmpty());
 
         ItemStack helmet = enchanted(new ArmorItem(EquipmentSlot.HEAD, 100), "spell_resist", 2);
-        assertEquals(0.02, only(helmet, EquipmentSlot.HEAD, "spell_resist").amount(), 1e-9);
+        assertOnlyModifier(helmet, EquipmentSlot.HEAD, "spell_resist", 0.02, Operation.MULTIPLY_BASE);
         assertTrue(Host.attributeModifiers(helmet, EquipmentSlot.MAINHAND).isEmpty());
 
         ISEConfig.ENTRIES.get("fire_spell_power").percentCap().set(0.02);
-        assertEquals(0.02, only(sword, EquipmentSlot.MAINHAND, "fire_spell_power").amount(), 1e-9);
+        assertOnlyModifier(sword, EquipmentSlot.MAINHAND, "fire_spell_power", 0.02, Operation.MULTIPLY_BASE);
     }
 
     @Test
     void maxManaIsFlatWhileUseFlatIsOnAndAPercentageWhenOff() {
         ItemStack sword = enchanted(new SwordItem(100), "max_mana", 3);
-        AttributeModifier flat = only(sword, EquipmentSlot.MAINHAND, "max_mana");
-        assertEquals(30, flat.amount(), 1e-9);
-        assertEquals(Operation.ADDITION, flat.operation());
+        assertOnlyModifier(sword, EquipmentSlot.MAINHAND, "max_mana", 30, Operation.ADDITION);
         ISEConfig.EnchantEntry maxMana = ISEConfig.ENTRIES.get("max_mana");
         maxMana.flatCap().set(25.0);
-        assertEquals(25, only(sword, EquipmentSlot.MAINHAND, "max_mana").amount(), 1e-9);
+        assertOnlyModifier(sword, EquipmentSlot.MAINHAND, "max_mana", 25, Operation.ADDITION);
 
         maxMana.useFlat().set(false);
         maxMana.value().set(0.1);
         maxMana.percentCap().set(0.2);
-        AttributeModifier percent = only(sword, EquipmentSlot.MAINHAND, "max_mana");
-        assertEquals(0.2, percent.amount(), 1e-9);
-        assertEquals(Operation.MULTIPLY_BASE, percent.operation());
+        assertOnlyModifier(sword, EquipmentSlot.MAINHAND, "max_mana", 0.2, Operation.MULTIPLY_BASE);
     }
 }
