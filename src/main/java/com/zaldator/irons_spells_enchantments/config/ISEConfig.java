@@ -188,13 +188,13 @@ public class ISEConfig {
                 .defineInRange("max_durability_per_trigger", 1000, 1, Integer.MAX_VALUE);
         manaMendingDurabilityBonusPerLevel = BUILDER
                 .comment("每提升 1 级增加的修复耐久倍率（0.25 = +25%/级）")
-                .defineInRange("durability_bonus_per_level", 0.25, 0.0, 114514.0);
+                .defineInRange("durability_bonus_per_level", 0.25, 0.0, VAL_MAX);
         manaMendingDurabilityBonusMax = BUILDER
                 .comment("修复耐久倍率的上限（默认 5.0 = 500%）")
-                .defineInRange("durability_bonus_max", 5.0, 0.0, 114514.0);
+                .defineInRange("durability_bonus_max", 5.0, 0.0, VAL_MAX);
         manaMendingIntervalReductionPerLevel = BUILDER
                 .comment("每提升 1 级降低的修复间隔比例（0.1 = -10%/级；实际间隔最小为 1 tick）")
-                .defineInRange("interval_reduction_per_level", 0.1, 0.0, 114514.0);
+                .defineInRange("interval_reduction_per_level", 0.1, 0.0, VAL_MAX);
         manaMendingMaxManaPercent = BUILDER
                 .comment("每次触发至多消耗的法力，占最大法力值的比例（0.10 = 10%）")
                 .defineInRange("max_mana_percent_per_trigger", 0.10, 0.0, 1.0);
