@@ -4,6 +4,7 @@ import com.zaldator.irons_spells_enchantments.enchantment.BaseEnchantment;
 
 import io.redspace.ironsspellbooks.item.CastingItem;
 
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import net.minecraft.resources.ResourceLocation;
@@ -13,6 +14,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.CrossbowItem;
+import net.minecraft.world.item.EnchantedBookItem;
 import net.minecraft.world.item.FishingRodItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -34,7 +36,7 @@ public class ISEAttributeApplier {
         EquipmentSlot slot = event.getSlotType();
 
         // Books hold enchantments as stored data and must not grant attributes.
-        if (stack.m_41720_() instanceof net.minecraft.world.item.EnchantedBookItem) return;
+        if (stack.m_41720_() instanceof EnchantedBookItem) return;
         // Modifiers apply in one slot per item, so the same item does not add them again in other
         // slots.
         if (!isValidSlotForItem(stack, slot)) return;
@@ -89,9 +91,9 @@ public class ISEAttributeApplier {
     /**
      * Name-based UUID, so it stays the same across restarts for a given attribute and slot.
      */
-    private static UUID uuidFor(ResourceLocation arl, EquipmentSlot slot) {
-        return java.util.UUID.nameUUIDFromBytes(
-                ("ise_attr:" + arl + ":" + slot.m_20751_()).getBytes(java.nio.charset.StandardCharsets.UTF_8)
+    private static UUID uuidFor(ResourceLocation attributeRL, EquipmentSlot slot) {
+        return UUID.nameUUIDFromBytes(
+                ("ise_attr:" + attributeRL + ":" + slot.m_20751_()).getBytes(StandardCharsets.UTF_8)
         );
     }
 }
